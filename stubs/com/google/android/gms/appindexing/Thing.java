@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' App Indexing Thing, which no registry here serves: it only
- * holds the name and the address that it was built with.
+ * Stand-in for Google Play services' App Indexing Thing, which no registry here serves: nothing
+ * reads a thing here, so its builder keeps nothing.
  */
 package com.google.android.gms.appindexing;
 
@@ -8,30 +8,18 @@ import android.net.Uri;
 
 public class Thing {
 
-    private final String name;
-    private final Uri url;
-
-    private Thing(String name, Uri url) {
-        this.name = name;
-        this.url = url;
-    }
-
     public static class Builder {
-        private String name;
-        private Uri url;
 
         public Builder setName(String name) {
-            this.name = name;
             return this;
         }
 
         public Builder setUrl(Uri url) {
-            this.url = url;
             return this;
         }
 
         public Thing build() {
-            return new Thing(name, url);
+            return new Thing();
         }
     }
 }

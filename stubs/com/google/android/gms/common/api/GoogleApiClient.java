@@ -1,44 +1,30 @@
 /*
  * Stand-in for Google Play services' GoogleApiClient, which no registry here serves. It talks to no
- * service and no network: it only keeps the APIs it was built with and whether it is connected.
+ * service and no network: building, connecting and disconnecting do nothing.
  */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleApiClient {
 
-    private final List<Object> apis;
-    private boolean connected;
-
-    private GoogleApiClient(List<Object> apis) {
-        this.apis = apis;
-    }
-
     public void connect() {
-        connected = true;
     }
 
     public void disconnect() {
-        connected = false;
     }
 
     public static class Builder {
-        private final List<Object> apis = new ArrayList<>();
 
         public Builder(Context context) {
         }
 
         public Builder addApi(Object api) {
-            apis.add(api);
             return this;
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(apis);
+            return new GoogleApiClient();
         }
     }
 }
