@@ -94,7 +94,7 @@ public class Main4Activity extends AppCompatActivity {
             // Converts to imperial for display only: W to Btu/h, m² to ft², m³ to ft³. h, w and l
             // stay in metres.
             Qtot = Qtot * 3.41214;
-            A = A * 10.7669;
+            A = A * 10.7639;
             Vol = Vol * 35.3147;
             potenciaout = (TextView) findViewById(R.id.pot_output);
             String pot_out = String.format("%.0f",Qtot)+" Btu/h.";

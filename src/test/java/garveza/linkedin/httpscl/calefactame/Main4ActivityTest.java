@@ -35,7 +35,7 @@ public class Main4ActivityTest {
         Main4Activity tela = resultados(1);
 
         assertEquals("5824 Btu/h.", texto(tela, R.id.pot_output));
-        assertEquals("215.34 ft\u00B2.", texto(tela, R.id.area_output));
+        assertEquals("215.28 ft\u00B2.", texto(tela, R.id.area_output));
         assertEquals("1765.74 ft\u00B3.", texto(tela, R.id.volume_output));
         String lista = texto(tela, R.id.text_output);
         assertTrue(lista.startsWith("Aquecedor de 6000 Btu/h, tempo de aquecimento: 283.6 min."));
